@@ -104,6 +104,7 @@ public class InnerClass extends AdClass {
             super.onDestroy();
             if (mAdWorker != null) {
                 mAdWorker.recycle();
+                mAdWorker = null;
             }
         } catch (Exception e) {
             sendMakeTxt(e.getMessage());

@@ -100,6 +100,7 @@ public class ViodeClass extends AdClass {
                 }
             } else {
                 doCreateAdFunc();
+                nativeAndroid.callExternalInterface("sendToJS", "viode_fail");
             }
         } catch (Exception e) {
             nativeAndroid.callExternalInterface("sendToJS", "viode_fail");

@@ -89,7 +89,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void interstitialIsLoadedShownAndLoadedAgain() {
+    public void interstitialIsLoadedShownAndGoneOnceReleased() {
         send("{\"nTag\":\"inner\",\"nType\":1}");
         assertEquals(0, adContainer(2).getChildCount());
         send("{\"nTag\":\"inner\",\"nType\":2}");
@@ -97,7 +97,9 @@ public class MainActivityTest {
         send("{\"nTag\":\"inner\",\"nType\":0}");
         assertEquals(0, adContainer(2).getChildCount());
         send("{\"nTag\":\"inner\",\"nType\":2}");
+        send("{\"nTag\":\"inner\",\"nType\":2}");
         assertEquals(0, adContainer(2).getChildCount());
+        send("{\"nTag\":\"inner\",\"nType\":1}");
         send("{\"nTag\":\"inner\",\"nType\":2}");
         assertShowsAd(adContainer(2), "YOUR_INTERSTITIAL_AD_ID_[01]");
     }
@@ -107,8 +109,8 @@ public class MainActivityTest {
         for (int nType : new int[]{2, 2, 2, 2, 1, 2}) {
             send("{\"nTag\":\"viode\",\"nType\":" + nType + "}");
         }
-        assertEquals(Arrays.asList("sendToJS viode_success", "sendToJS viode_fail", "sendToJS viode_success",
-                "sendToJS viode_success"), runtime.getSentToGame());
+        assertEquals(Arrays.asList("sendToJS viode_fail", "sendToJS viode_success", "sendToJS viode_fail",
+                "sendToJS viode_success", "sendToJS viode_success"), runtime.getSentToGame());
     }
 
     @Test
