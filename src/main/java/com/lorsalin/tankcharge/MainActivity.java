@@ -175,17 +175,17 @@ public class MainActivity extends Activity {
                  * Dispatches the request by nTag to the ad objects, or sends the system language back through "sendToJS".
                  */
                 JSONObject jsonObject = null;
-                String nType = null;
+                String nTag = null;
                 try {
                     jsonObject = new JSONObject(message);
-                    nType = jsonObject.get("nTag").toString();
-                    if (nType.equals("banner")) {
+                    nTag = jsonObject.get("nTag").toString();
+                    if (nTag.equals("banner")) {
                         bnClass.playAdFunc(jsonObject);
-                    } else if (nType.equals("inner")) {
+                    } else if (nTag.equals("inner")) {
                         inClass.playAdFunc(jsonObject);
-                    } else if (nType.equals("viode")) {
+                    } else if (nTag.equals("viode")) {
                         vdClass.playAdFunc(jsonObject);
-                    }else if(nType.equals("language")){
+                    }else if(nTag.equals("language")){
                         String l=Locale.getDefault().getLanguage();
                         nativeAndroid.callExternalInterface("sendToJS", "language,"+l);
                     }
