@@ -26,7 +26,7 @@ public class AdClass {
         mainActivity = _mainActivity;
         nativeAndroid = _nativeAndroid;
         FrameLayout frameLayout = new FrameLayout(mainActivity);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         mainActivity.addContentView(frameLayout, layoutParams);
         container = frameLayout;

@@ -67,7 +67,7 @@ class AdWorker implements IAdWorker, IRewardVideoAdWorker {
             view.setText(adId);
             view.setTextColor(Color.WHITE);
             view.setBackgroundColor(Color.rgb(0, 90, 160));
-            container.addView(view, new ViewGroup.LayoutParams(-1, -2));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         listener.onAdPresent();
         if (listener instanceof MimoRewardVideoListener) {
