@@ -12,7 +12,7 @@ import org.egret.egretnativeandroid.EgretNativeAndroid;
  */
 public class ViodeClass extends AdClass {
 
-    private IRewardVideoAdWorker voidAdWorker = null;
+    private IRewardVideoAdWorker videoAdWorker = null;
 
     @Override
     public void setAdParamFunc(MainActivity _mainActivity, EgretNativeAndroid _nativeAndroid) {
@@ -23,8 +23,8 @@ public class ViodeClass extends AdClass {
     @Override
     protected void doCreateAdFunc() {
         try {
-            voidAdWorker = AdWorkerFactory.getRewardVideoAdWorker(mainActivity, getAdID(0), AdType.AD_REWARDED_VIDEO);
-            voidAdWorker.setListener(new MimoRewardVideoListener() {
+            videoAdWorker = AdWorkerFactory.getRewardVideoAdWorker(mainActivity, getAdID(0), AdType.AD_REWARDED_VIDEO);
+            videoAdWorker.setListener(new MimoRewardVideoListener() {
                 @Override
                 public void onStimulateSuccess() {
 
@@ -70,17 +70,17 @@ public class ViodeClass extends AdClass {
                     nativeAndroid.callExternalInterface("sendToJS", "viode_success");
                 }
             });
-            voidAdWorker.load();
+            videoAdWorker.load();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void doLoadFunc() {
-        if (voidAdWorker != null) {
-            if (!voidAdWorker.isReady()) {
+        if (videoAdWorker != null) {
+            if (!videoAdWorker.isReady()) {
                 try {
-                    voidAdWorker.load();
+                    videoAdWorker.load();
                 } catch (Exception e) {
                     sendMakeTxt(e.getMessage());
                 }
@@ -91,12 +91,12 @@ public class ViodeClass extends AdClass {
     @Override
     protected void doShowAdFunc() {
         try {
-            if (voidAdWorker != null) {
-                if (!voidAdWorker.isReady()) {
+            if (videoAdWorker != null) {
+                if (!videoAdWorker.isReady()) {
                     doLoadFunc();
                     nativeAndroid.callExternalInterface("sendToJS", "viode_fail");
                 } else {
-                    voidAdWorker.show();
+                    videoAdWorker.show();
                 }
             } else {
                 doCreateAdFunc();
@@ -139,9 +139,9 @@ public class ViodeClass extends AdClass {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            if (voidAdWorker != null) {
-                voidAdWorker.recycle();
-                voidAdWorker = null;
+            if (videoAdWorker != null) {
+                videoAdWorker.recycle();
+                videoAdWorker = null;
             }
         } catch (Exception e) {
             sendMakeTxt(e.getMessage());
